@@ -1,7 +1,15 @@
 package de.sollavan.blade.wifihack.lite;
 
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
 /**
- * Declares no members. AlarmReceiver starts it with startService.
+ * AlarmReceiver starts it with startService on every tick. It allows no binding.
  */
-public class ServiceName {
+public class ServiceName extends Service {
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
 	}

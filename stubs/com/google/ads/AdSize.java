@@ -1,0 +1,10 @@
+// Stand-in for the ad library's AdSize, which no registry serves: only the banner size.
+package com.google.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
