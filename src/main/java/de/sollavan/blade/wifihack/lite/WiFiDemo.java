@@ -84,7 +84,8 @@ public class WiFiDemo extends Activity implements View.OnClickListener {
 		  				 	   cal.add(Calendar.SECOND, 2);
 
 		  				 	  Intent intent= new Intent(WiFiDemo.this,AlarmReceiver.class);
-		  				 	   intent.putExtra("alarm_message", "Example Message!");
+		  				 	   // The receiver reads the message as an end time in ms; this version sets no end.
+		  				 	   intent.putExtra("alarm_message", String.valueOf(Long.MAX_VALUE));
 		  				 	   // Same request code and flag as AlarmReceiver, so repeated clicks
 		  				 	   // replace the pending alarm rather than stacking alarms.
 		  				 	   PendingIntent sender = PendingIntent.getBroadcast(WiFiDemo.this,192837, intent, PendingIntent.FLAG_UPDATE_CURRENT);

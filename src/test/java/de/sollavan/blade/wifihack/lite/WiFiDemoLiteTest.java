@@ -116,6 +116,17 @@ public class WiFiDemoLiteTest {
 	}
 
 	@Test
+	public void baseActivitySwitchedOnKeepsTheChainGoing() {
+		WiFiDemo activity = Robolectric.buildActivity(WiFiDemo.class).setup().get();
+		((Button) activity.findViewById(R.id.buttonScan)).performClick();
+		wifi.setWifiEnabled(false);
+		fire(alarms.peekNextScheduledAlarm());
+
+		assertTrue(wifi.isWifiEnabled());
+		assertEquals(1, alarms.getScheduledAlarms().size());
+	}
+
+	@Test
 	public void switchingOffEndsTheChainAtTheNextTick() {
 		WiFiDemoLite activity = launch();
 		button(activity).performClick();
