@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.util.Log;
 
 import java.util.Calendar;
 
@@ -19,6 +20,7 @@ import java.util.Calendar;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 	
+	private static final String TAG = "AlarmReceiver";
 	private static final int LED_NOTIFICATION_ID = 0;
     private static final int SLEEP_SECONDS = 1;
 
@@ -31,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                  //get the string held in the extra
                 String message=  intent.getExtras().getString("alarm_message");
 				// The extra must be a decimal millisecond value. A missing or non-numeric extra
-				// throws and is swallowed below, so no further alarm is set.
+				// throws and is logged below, so no further alarm is set.
 				Long endTime = Long.valueOf(message);
 				// The flag is read on every tick, so switching off in the UI ends the chain here
 				// and turns wifi and the LED off.
@@ -50,6 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				}
          }
          catch (Exception e) {
+        	 Log.w(TAG, "Tick failed, the alarm chain stops", e);
          }
 
 }
