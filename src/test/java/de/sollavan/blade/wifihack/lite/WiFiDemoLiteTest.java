@@ -44,7 +44,7 @@ public class WiFiDemoLiteTest {
 		return Robolectric.buildActivity(WiFiDemoLite.class).setup().get();
 	}
 
-	private Button button(WiFiDemoLite activity) {
+	private Button button(WiFiDemo activity) {
 		return (Button) activity.findViewById(R.id.buttonScan);
 	}
 
@@ -118,7 +118,7 @@ public class WiFiDemoLiteTest {
 	@Test
 	public void baseActivitySwitchedOnKeepsTheChainGoing() {
 		WiFiDemo activity = Robolectric.buildActivity(WiFiDemo.class).setup().get();
-		((Button) activity.findViewById(R.id.buttonScan)).performClick();
+		button(activity).performClick();
 		wifi.setWifiEnabled(false);
 		fire(alarms.peekNextScheduledAlarm());
 
