@@ -58,8 +58,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 }
   private void brightness(Context context) {
          PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-         boolean isScreenOn = pm.isScreenOn();
-
          PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "tag");
          wl.acquire(0);
 
@@ -70,7 +68,6 @@ public class AlarmReceiver extends BroadcastReceiver {
    * to write system settings. It always returns true.
    */
   private boolean fixWifi(Context context){
-	 boolean erg = false;		
 		Settings.System.putInt(context.getContentResolver(), 
 				 Settings.System.WIFI_SLEEP_POLICY, 
 				  Settings.System.WIFI_SLEEP_POLICY_NEVER);
@@ -85,8 +82,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		wifi.setWifiEnabled(true);
 		wifi.reconnect();
-		erg = true;
-		 return erg ;
+		return true;
   }
   
   private void turnWifiOff(Context context){

@@ -17,9 +17,7 @@ public class MyDataStorage {
 	 * Always returns false.
 	 */
 	public static boolean isEnd(Context context){
-		boolean erg = false;
-		
-		return erg;
+		return false;
 	}
 	public static void setEnabled(Context context, boolean isEnabled){
 		 // Mode 0 is private to this app.
@@ -32,11 +30,9 @@ public class MyDataStorage {
 
 
 public static boolean isEnabled(Context context){
-	boolean erg = false;
 	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
 	// A missing key reads as false, so a fresh install starts off.
-	erg = settings.getBoolean("enabled", false);
-	return erg;
+	return settings.getBoolean("enabled", false);
 }
 
 }
