@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -102,7 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		nm.cancelAll();
 		
         notif = new Notification();       
-        notif.ledARGB = 0xffff0000; // red
+        notif.ledARGB = Color.RED;
         notif.flags = Notification.FLAG_SHOW_LIGHTS;
         // Red, blinking 100 ms on and 100 ms off.
         notif.ledOnMS = 100; //Set led blink

@@ -20,8 +20,7 @@ public class MyDataStorage {
 		return false;
 	}
 	public static void setEnabled(Context context, boolean isEnabled){
-		 // Mode 0 is private to this app.
-		 SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		 SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = settings.edit();
 		 editor.putBoolean("enabled", isEnabled);
 		 // Commit the edits!
@@ -30,7 +29,7 @@ public class MyDataStorage {
 
 
 public static boolean isEnabled(Context context){
-	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	// A missing key reads as false, so a fresh install starts off.
 	return settings.getBoolean("enabled", false);
 }

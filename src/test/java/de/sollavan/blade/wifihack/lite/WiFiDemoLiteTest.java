@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -63,7 +64,7 @@ public class WiFiDemoLiteTest {
 		WiFiDemoLite activity = launch();
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.linearLayout1);
 		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
-		assertTrue(app.getSharedPreferences(WiFiDemo.PREFS_NAME, 0).contains("enabled"));
+		assertTrue(app.getSharedPreferences(WiFiDemo.PREFS_NAME, Context.MODE_PRIVATE).contains("enabled"));
 		assertFalse(MyDataStorage.isEnabled(app));
 		assertEquals("I am Off", button(activity).getText().toString());
 
@@ -109,7 +110,7 @@ public class WiFiDemoLiteTest {
 		assertEquals(message, shadowOf(next.operation).getSavedIntent().getStringExtra("alarm_message"));
 		assertEquals(1, shadowOf(notifications).size());
 		Notification led = shadowOf(notifications).getAllNotifications().get(0);
-		assertEquals(0xffff0000, led.ledARGB);
+		assertEquals(Color.RED, led.ledARGB);
 		assertEquals(Notification.FLAG_SHOW_LIGHTS, led.flags & Notification.FLAG_SHOW_LIGHTS);
 		assertEquals(100, led.ledOnMS);
 		assertEquals(100, led.ledOffMS);
