@@ -1,4 +1,4 @@
-// Stand-in for the ad library's AdSize, which no registry serves: only the banner size.
+// Stand-in for the ad library's AdSize, kept with the AdView stand-in, which no registry serves: only the banner size.
 package com.google.ads;
 
 public class AdSize {
