@@ -24,7 +24,7 @@ public class WiFiDemo extends Activity implements View.OnClickListener {
 	
 	private static final String TAG = "WiFiDemo";
 		public static final String PREFS_NAME = "MyPrefsFile";
-			 private com.google.ads.AdView adView;
+			 private AdView adView;
 		    /** Called when the activity is first created. */
 		    @Override
 		    public void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class WiFiDemo extends Activity implements View.OnClickListener {
 		        // Writes back the current value, false if unset, so the key always exists
 		        // afterwards.
 		        MyDataStorage.setEnabled(this, MyDataStorage.isEnabled(this));
-		        textStatus = (TextView) findViewById(R.id.textStatus);
-		        buttonScan = (Button)findViewById(R.id.buttonScan);
+		        textStatus = findViewById(R.id.textStatus);
+		        buttonScan = findViewById(R.id.buttonScan);
 		        buttonScan.setOnClickListener(this);
 		        if(MyDataStorage.isEnabled(this)){                 	
 
@@ -47,7 +47,7 @@ public class WiFiDemo extends Activity implements View.OnClickListener {
 		   
 		    
 		    private void showAdView(){
-		    	  LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout1);
+		    	  LinearLayout layout = findViewById(R.id.linearLayout1);
 		    	  adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		    	  layout.addView(adView);
 		    	  AdRequest request = new AdRequest();

@@ -46,7 +46,7 @@ public class WiFiDemoLiteTest {
 	}
 
 	private Button button(WiFiDemo activity) {
-		return (Button) activity.findViewById(R.id.buttonScan);
+		return activity.findViewById(R.id.buttonScan);
 	}
 
 	private static void assertAhead(long before, long millis, long after, ScheduledAlarm alarm) {
@@ -62,7 +62,7 @@ public class WiFiDemoLiteTest {
 	@Test
 	public void launchShowsMainWithBannerAndLabelsTheStoredFlag() {
 		WiFiDemoLite activity = launch();
-		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.linearLayout1);
+		LinearLayout layout = activity.findViewById(R.id.linearLayout1);
 		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
 		assertTrue(app.getSharedPreferences(WiFiDemo.PREFS_NAME, Context.MODE_PRIVATE).contains("enabled"));
 		assertFalse(MyDataStorage.isEnabled(app));
